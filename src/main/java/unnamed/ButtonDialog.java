@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+public final class ButtonDialog extends MessageBox {
+    public ButtonDialog(String title, String message, String[] options, Action[] callbacks, int sideIndicator) {
+        super(title, message, 1);
+        if (options != null && options.length > 0) {
+            super.firstKey = new SoftKey(options[0], callbacks[0]);
+        }
+        if (options != null && options.length > 1) {
+            super.secondKey = new SoftKey(options[1], callbacks[1]);
+        }
+        if (options != null && options.length > 2) {
+            super.thirdKey = new SoftKey(options[2], callbacks[2]);
+        }
+    }
+}

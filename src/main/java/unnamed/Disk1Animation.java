@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class Disk1Animation extends AnimatedSprite {
+
+    public Disk1Animation() {
+        super.type = 1;
+    }
+
+    @Override
+    public final void loadImages() {
+        super.images = new Image[3];
+
+        try {
+            for (int i = 0; i < 3; ++i) {
+                super.images[i] = GameUtils.loadImage("disk1/" + (i + 1));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        super.image = super.images[0];
+    }
+}

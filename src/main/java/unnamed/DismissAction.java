@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+final class DismissAction extends Action {
+    DismissAction(ConfirmAction action) {
+    }
+
+    @Override
+    public final void perform() {
+        GameUtils.closeDialog();
+    }
+}

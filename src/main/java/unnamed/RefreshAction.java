@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+/**
+ * Reapplies the sound settings; the owner argument is not kept.
+ */
+final class RefreshAction extends Action {
+	RefreshAction(NewGameAction owner) {
+	}
+
+	public final void execute() {
+		GameUtils.applySoundSettings();
+	}
+}
