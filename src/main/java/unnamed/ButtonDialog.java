@@ -6,13 +6,13 @@ public final class ButtonDialog extends MessageBox {
     public ButtonDialog(String title, String message, String[] options, Action[] callbacks, int sideIndicator) {
         super(title, message, 1);
         if (options != null && options.length > 0) {
-            super.firstKey = new SoftKey(options[0], callbacks[0]);
+            super.leftButton = new SoftKey(options[0], callbacks[0]);
         }
         if (options != null && options.length > 1) {
-            super.secondKey = new SoftKey(options[1], callbacks[1]);
+            super.rightButton = new SoftKey(options[1], callbacks[1]);
         }
         if (options != null && options.length > 2) {
-            super.thirdKey = new SoftKey(options[2], callbacks[2]);
+            super.centerButton = new SoftKey(options[2], callbacks[2]);
         }
     }
 }

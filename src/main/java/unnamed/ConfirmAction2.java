@@ -13,7 +13,7 @@ final class ConfirmAction2 extends Action {
 	}
 
 	public final void execute() {
-		GameUtils.showErrorDialog(GameText.errorTitles[0], GameText.confirmTexts[0],
+		GameUtils.showMessage(GameText.errorTitles[0], GameText.confirmTexts[0],
 				GameText.okLabels[0], new FollowUpAction(this, this.action), 1);
 	}
 }

@@ -7,7 +7,7 @@ final class DismissAction extends Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         GameUtils.closeDialog();
     }
 }

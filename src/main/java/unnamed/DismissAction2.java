@@ -8,6 +8,6 @@ final class DismissAction2 extends Action {
 
 	public final void execute() {
 		// Dismisses the error dialog; the owner argument is not kept.
-		GameUtils.dismissError();
+		GameUtils.closeDialog();
 	}
 }

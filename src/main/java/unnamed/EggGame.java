@@ -160,7 +160,7 @@ public final class EggGame extends BaseCanvas {
 		if (GameUtils.useSoftKeys) {
 			intro = GameText.demoIntro[0];
 		}
-		GameUtils.showMessageBox(GameText.messageTitles[0], intro,
+		GameUtils.showMessage(GameText.messageTitles[0], intro,
 				GameText.okLabels[0], new MenuListener(this), 1);
 	}
 
@@ -300,7 +300,7 @@ public final class EggGame extends BaseCanvas {
 		}
 	}
 
-	public final void onKeyAction(int key) {
+	public final void onKey(int key) {
 		// Key 18 after the game ends confirms the end screen. Without soft keys, a win goes on
 		// through SmsManager.
 		if (this.ended && key == 18) {
@@ -341,7 +341,7 @@ public final class EggGame extends BaseCanvas {
 					this.swapBaskets(2);
 				}
 
-				super.onKeyAction(key);
+				super.onKey(key);
 			}
 
 		}
@@ -351,26 +351,26 @@ public final class EggGame extends BaseCanvas {
 		// The bottom 20 px acts as the soft keys. Above that, taps within 20 px of the centre are
 		// ignored.
 		if (y >= this.height - 20) {
-			if (x < Painter.labelPainter.stringWidth(GameText.pauseLabel[0]) + 4) {
-				this.onKeyAction(17);
+			if (x < Painter.labelPainter.getTextWidth(GameText.pauseLabel[0]) + 4) {
+				this.onKey(17);
 			} else if (x > this.width
-					- Painter.labelPainter.stringWidth(GameText.pauseLabel[0])
+					- Painter.labelPainter.getTextWidth(GameText.pauseLabel[0])
 					- 4) {
-				this.onKeyAction(18);
+				this.onKey(18);
 			}
 		} else {
 			if (x <= this.width / 2 - 20) {
 				System.out.println("eeeeeeeeeeeeeeeeeeeeeeeeeeeeeee" + x);
-				this.onKeyAction(1);
+				this.onKey(1);
 			} else if (x >= this.width / 2 + 20) {
 				System.out.println("eeeeeeeeeeeeeeeeeeeeeeeeeeeeeee" + x);
-				this.onKeyAction(3);
+				this.onKey(3);
 			}
 
 		}
 	}
 
-	protected final void updateGame() {
+	protected final void updateState() {
 		if (this.lost) {
 			// endDelay starts at 10. finishGame runs once, when the count drops to 1, and eggs
 			// keep falling until then. Afterwards baskets is null, which updateBaskets tolerates.
@@ -778,7 +778,7 @@ public final class EggGame extends BaseCanvas {
 				}
 
 				// Level 2 gives 6600.
-				Timing.getInstance().setDuration(6000 + this.level * 300);
+				Timing.getInstance().adjustTempo(6000 + this.level * 300);
 				System.out.println("max move" + this.spawnInterval
 						+ ",speed egg" + eggSpeed + ",percent"
 						+ this.catchPercent + ",level" + this.level);
@@ -807,8 +807,8 @@ public final class EggGame extends BaseCanvas {
 		}
 	}
 
-	public final void onHide() {
-		super.onHide();
+	public final void release() {
+		super.release();
 	}
 
 	private void finishGame(boolean won) {
@@ -852,13 +852,13 @@ public final class EggGame extends BaseCanvas {
 		}
 	}
 
-	protected final void paintScreen(Graphics graphics) {
+	protected final void paintOverlay(Graphics graphics) {
 		int x;
 		if (this.won) {
 			this.hud.paint(graphics);
 			this.drawBackground(graphics);
 			if (this.ended) {
-				Painter.labelPainter.drawString(graphics, GameText.okLabels[0],
+				Painter.labelPainter.drawText(graphics, GameText.okLabels[0],
 						this.width, this.height - 14, 2);
 			}
 
@@ -867,13 +867,13 @@ public final class EggGame extends BaseCanvas {
 			this.drawBackground(graphics);
 			if (GameUtils.useSoftKeys) {
 				x = this.score;
-				Painter.scorePainter.drawString(graphics,
+				Painter.scorePainter.drawText(graphics,
 						GameText.scoreLabel[0] + x, this.hud.getX(),
 						this.hud.getY() + 60, 17);
 			}
 
 			if (this.ended) {
-				Painter.labelPainter.drawString(graphics, GameText.okLabels[0],
+				Painter.labelPainter.drawText(graphics, GameText.okLabels[0],
 						this.width, this.height - 14, 2);
 			}
 
@@ -908,10 +908,10 @@ public final class EggGame extends BaseCanvas {
 					if (this.paused) {
 						GameUtils.drawOverlay(graphics, 0, 0, 0, this.width,
 								this.height);
-						Painter.labelPainter.drawString(graphics,
+						Painter.labelPainter.drawText(graphics,
 								GameText.pauseLabel[0], 3, this.height - 12, 0);
 					} else {
-						Painter.labelPainter.drawString(graphics,
+						Painter.labelPainter.drawText(graphics,
 								GameText.resumeLabel[0], 3, this.height - 12, 0);
 					}
 				}
@@ -957,8 +957,8 @@ public final class EggGame extends BaseCanvas {
 
 	}
 
-	protected final void paintBackground(Graphics graphics) {
-		super.paintBackground(graphics);
+	protected final void paintContent(Graphics graphics) {
+		super.paintContent(graphics);
 		graphics.drawImage(this.background, this.width >> 1, this.height >> 1, 3);
 	}
 

@@ -7,7 +7,7 @@ final class ErrorRetryAction extends Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         GameUtils.closeDialog();
     }
 }

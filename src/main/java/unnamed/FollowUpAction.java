@@ -11,7 +11,7 @@ final class FollowUpAction extends Action {
 
 	public final void execute() {
 		// The dialog is dismissed before the wrapped action runs.
-		GameUtils.dismissError();
+		GameUtils.closeDialog();
 		this.action.execute();
 	}
 }

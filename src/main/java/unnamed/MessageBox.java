@@ -83,7 +83,7 @@ public class MessageBox extends BaseCanvas {
     }
 
     @Override
-    protected final void paint(Graphics g) {
+    protected final void paintContent(Graphics g) {
         g.setColor(8203776);
         g.fillRect(0, this.top, GameUtils.screenWidth, this.bottom - this.top);
         g.setColor(16633207);
@@ -91,7 +91,7 @@ public class MessageBox extends BaseCanvas {
         g.drawRect(2, this.top + 2, GameUtils.screenWidth - 5, this.bottom - this.top - 5);
         this.margin = 6;
         if (this.title != null && this.title.length() > 0) {
-            Painter.titleFont.drawString(g, this.title, this.width / 2, this.top + Painter.titleFont.getHeight() - 5, 1);
+            Painter.titleFont.drawText(g, this.title, this.width / 2, this.top + Painter.titleFont.getFontHeight() - 5, 1);
             Painter.setFont(Painter.textFont);
             g.setClip(this.margin, this.top + (Painter.textFont.getHeight() << 1) - 5, this.width - (this.margin << 1),
                     this.bottom - this.top - (Painter.textFont.getHeight() << 1));
@@ -107,7 +107,7 @@ public class MessageBox extends BaseCanvas {
     }
 
     @Override
-    public final void update() {
+    protected final void updateState() {
         if (this.idleTimer == 0 && this.textFits) {
             this.scrollOffset -= this.scrollStep / 2;
         }
@@ -136,18 +136,18 @@ public class MessageBox extends BaseCanvas {
     }
 
     @Override
-    public final void handleKey(int keyCode) {
+    public final void onKeyRepeat(int keyCode) {
         this.onKey(keyCode);
     }
 
     @Override
-    public final void onPointer(int x, int y) {
+    public final void onPointerPressed(int x, int y) {
         this.idleTimer = 20;
-        super.onPointer(x, y);
+        super.onPointerPressed(x, y);
     }
 
     @Override
-    protected final void scroll(int direction) {
+    protected final void onPointerDrag(int direction) {
         this.idleTimer = 20;
         if (direction > 0) {
             if (this.scrollOffset < 0) {

@@ -23,7 +23,7 @@ public final class SmsManager implements MessageListener {
     public static void sendRegistration() {
         GameUtils.showWaitMessage(GameText.noticeTitle[0], GameText.sendingMessage[0]);
         String message = gameTag + " v" + 2 + " a4" + " d" + "OLA" + " p" + playerName + " e";
-        SmsSender.send(message, shortCode, new RegistrationSendListener());
+        SmsSender.send(message, shortCode, new NoticeAction());
     }
 
     public static void sendCommand(String command, Action errorCallback) {
@@ -37,7 +37,7 @@ public final class SmsManager implements MessageListener {
 
         GameUtils.showWaitMessage(GameText.noticeTitle[0], GameText.sendingMessage[0]);
         String message = gameTag + " v" + 2 + " a5" + " c" + command + " p" + playerName + " e";
-        SmsSender.send(message, "8031", new CommandSendListener(errorCallback));
+        SmsSender.send(message, "8031", new ConfirmAction2(errorCallback));
         GameUtils.onMessageSent();
     }
 
@@ -132,14 +132,14 @@ public final class SmsManager implements MessageListener {
                 String title = GameText.noticeTitle[0];
                 String text = GameText.receivedPrefix[0] + " " + label;
                 String buttonLabel = GameText.acceptLabel[0];
-                Action action = new ReceivedMessageAction(this, amountFinal, labelFinal, confirmCodeFinal);
+                Action action = new ShowAlertAction(this, amountFinal, labelFinal, confirmCodeFinal);
                 GameUtils.showMessage(title, text, buttonLabel, action, 1);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            GameUtils.clearDialogs();
-            GameUtils.showMessage(GameText.errorTitle[0], GameText.errorMessage[0], GameText.okLabel[0], new ErrorRetryAction(this), 1);
+            GameUtils.closeDialog();
+            GameUtils.showMessage(GameText.errorTitles[0], GameText.errorMessage[0], GameText.okLabels[0], new ErrorRetryAction(this), 1);
         }
     }
 

@@ -1,9 +1,8 @@
 package unnamed;
 
-import encode.microedition.io.Connecto;
-
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -27,6 +26,13 @@ public final class SmsSender implements Runnable {
 	}
 
 	/**
+	 * Sends the text on a thread of its own.
+	 */
+	public static void send(String text, String address, Action onSent) {
+		new Thread(new SmsSender(text, address, onSent)).start();
+	}
+
+	/**
 	 * Sends the text message and shows an error dialog on failure.
 	 */
 	public final void run() {
@@ -34,7 +40,7 @@ public final class SmsSender implements Runnable {
 		System.out.println(">>>>>>>>: " + message);
 		MessageConnection connection = null;
 		try {
-			connection = (MessageConnection) Connecto.open(message);
+			connection = (MessageConnection) Connector.open(message);
 			TextMessage textMessage = (TextMessage) connection.newMessage("text");
 			textMessage.setAddress(message);
 			System.out.println("Data gui di: |" + text + "|");
@@ -49,7 +55,7 @@ public final class SmsSender implements Runnable {
 			System.out.println("Send caught: ");
 			e.printStackTrace();
 			// Any Throwable, including runtime errors, shows the retry dialog.
-			GameUtils.showErrorDialog(GameText.errorTitles[0], GameText.retryTexts[0],
+			GameUtils.showMessage(GameText.errorTitles[0], GameText.retryTexts[0],
 					GameText.okLabels[0], new DismissAction2(this), 1);
 		}
 

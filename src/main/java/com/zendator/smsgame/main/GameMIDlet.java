@@ -1,9 +1,8 @@
 package com.zendator.smsgame.main;
 
-import encode.microedition.io.Connecto;
-
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.PushRegistry;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -23,6 +22,7 @@ import unnamed.SplashCanvas;
 public class GameMIDlet extends MIDlet {
 	private static boolean started = false;
 	public static boolean autoConnect = true;
+	public static boolean smsEnabled = true;
 	public static GameMIDlet instance = null;
 	public static Display display;
 
@@ -65,7 +65,7 @@ public class GameMIDlet extends MIDlet {
 			String[] connections = PushRegistry.listConnections(true);
 			if (connections != null && connections.length > 0) {
 				try {
-					MessageConnection connection = (MessageConnection) Connecto
+					MessageConnection connection = (MessageConnection) Connector
 							.open("sms://:17503");
 					SmsHelper.listen(connection);
 					started = true;
@@ -74,7 +74,7 @@ public class GameMIDlet extends MIDlet {
 				return;
 			} else {
 				try {
-					MessageConnection connection = (MessageConnection) Connecto
+					MessageConnection connection = (MessageConnection) Connector
 							.open("sms://:17503");
 					SmsHelper.listen(connection);
 					started = false;

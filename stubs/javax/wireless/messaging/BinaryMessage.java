@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Wireless Messaging API (JSR 120): a message with a binary payload.
+ */
+package javax.wireless.messaging;
+
+public interface BinaryMessage extends Message {
+	byte[] getPayloadData();
+}
