@@ -75,11 +75,14 @@ public final class GameUtils extends GameCanvas implements Runnable {
 
 	public final void run() {
 		while (true) {
-			BaseCanvas current = dialog != null ? dialog : screen;
-			if (current != null) {
-				current.update();
+			// Screens and dialogs change from other threads too (SMS), never in mid-frame.
+			synchronized (GameUtils.class) {
+				BaseCanvas current = dialog != null ? dialog : screen;
+				if (current != null) {
+					current.update();
+				}
+				this.render();
 			}
-			this.render();
 			try {
 				Thread.sleep(50L);
 			} catch (InterruptedException e) {
@@ -88,7 +91,7 @@ public final class GameUtils extends GameCanvas implements Runnable {
 		}
 	}
 
-	private synchronized void render() {
+	private void render() {
 		BaseCanvas current = screen;
 		BaseCanvas over = dialog;
 		if (current != null) {
@@ -103,13 +106,13 @@ public final class GameUtils extends GameCanvas implements Runnable {
 	/**
 	 * Paints at once on the calling thread, so a wait message shows before a slow step.
 	 */
-	public static void showWaitScreen() {
+	public static synchronized void showWaitScreen() {
 		if (instance != null) {
 			instance.render();
 		}
 	}
 
-	public static void showScreen(BaseCanvas newScreen) {
+	public static synchronized void showScreen(BaseCanvas newScreen) {
 		BaseCanvas old = screen;
 		screen = newScreen;
 		if (old != null) {
@@ -117,7 +120,7 @@ public final class GameUtils extends GameCanvas implements Runnable {
 		}
 	}
 
-	public static void showDialog(BaseCanvas newDialog) {
+	public static synchronized void showDialog(BaseCanvas newDialog) {
 		BaseCanvas old = dialog;
 		dialog = newDialog;
 		if (old != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 /**
- * Reapplies the sound settings; the owner argument is not kept.
+ * Reapplies the sound settings and closes the dialog; the owner argument is not kept.
  */
 final class RefreshAction extends Action {
 	RefreshAction(NewGameAction owner) {
@@ -11,5 +11,6 @@ final class RefreshAction extends Action {
 
 	public final void execute() {
 		GameUtils.applySoundSettings();
+		GameUtils.closeDialog();
 	}
 }

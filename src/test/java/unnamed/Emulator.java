@@ -2,9 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.fail;
 
-import javax.microedition.lcdui.Canvas;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 
 import com.zendator.smsgame.main.GameMIDlet;
 
@@ -22,12 +29,15 @@ final class Emulator {
 	}
 
 	static GameUtils canvas;
+	/** What the emulator was told, such as the URLs the MIDlet asks the platform to open. */
+	static final List<String> messages = new Vector<String>();
 
 	/** Boots the MIDlet and waits for the main menu with the start-up question. */
 	static synchronized void boot() {
 		if (canvas != null) {
 			return;
 		}
+		Message.addListener((level, title, text, error) -> messages.add(text));
 		Headless.main(new String[] { "--resizableDevice", "240", "320", "--appclassloader", "system",
 				GameMIDlet.class.getName() });
 		waitFor("the splash", () -> GameMIDlet.display != null && GameMIDlet.display.getCurrent() instanceof SplashCanvas);
@@ -36,15 +46,42 @@ final class Emulator {
 		canvas = (GameUtils) GameMIDlet.display.getCurrent();
 	}
 
-	/** The text of the dialog on show. */
-	static String dialogText() {
+	/** The value of a private field. */
+	static Object field(Object owner, Class<?> type, String name) {
 		try {
-			java.lang.reflect.Field text = MessageBox.class.getDeclaredField("text");
-			text.setAccessible(true);
-			return (String) text.get(GameUtils.dialog);
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The text of the dialog on show. */
+	static String dialogText() {
+		return (String) field(GameUtils.dialog, MessageBox.class, "text");
+	}
+
+	static void waitForDialog(String text) {
+		waitFor("the dialog \"" + text + "\"", () -> GameUtils.dialog != null && text.equals(dialogText()));
+	}
+
+	static void waitForEnd() {
+		waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != GameMIDlet.instance);
+	}
+
+	/** Whether a soft key label is drawn in the left or right half of the soft bar. */
+	static boolean labelDrawn(BaseCanvas canvas, boolean left) {
+		Image image = Image.createImage(240, 320);
+		canvas.paint(image.getGraphics());
+		int[] pixels = new int[120 * 20];
+		image.getRGB(pixels, 0, 120, left ? 0 : 120, 300, 120, 20);
+		for (int i = 0; i < pixels.length; i++) {
+			if ((pixels[i] & 0xFFFFFF) == 0xFFE000) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static void waitFor(String what, Condition condition) {
@@ -69,7 +106,18 @@ final class Emulator {
 	static void press(int keyCode) {
 		canvas.keyPressed(keyCode);
 		canvas.keyReleased(keyCode);
-		pause(200);
+		waitFor("the key to be taken", () -> {
+			if (MIDletBridge.getCurrentMIDlet() != GameMIDlet.instance) {
+				return true;
+			}
+			for (int i = 0; i < GameUtils.keyPressed.length; i++) {
+				if (GameUtils.keyPressed[i]) {
+					return false;
+				}
+			}
+			return true;
+		});
+		pause(60);
 	}
 
 	static void press(char digit) {
@@ -84,8 +132,16 @@ final class Emulator {
 		press(canvas.getKeyCode(Canvas.DOWN));
 	}
 
+	static void left() {
+		press(canvas.getKeyCode(Canvas.LEFT));
+	}
+
+	static void right() {
+		press(canvas.getKeyCode(Canvas.RIGHT));
+	}
+
 	static void tap(int x, int y) {
 		canvas.pointerPressed(x, y);
-		pause(200);
+		pause(60);
 	}
 }
