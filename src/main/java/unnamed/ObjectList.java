@@ -26,7 +26,7 @@ public final class ObjectList {
 
     public final void remove(int index) {
         if (this.items != null) {
-            if (index < 0 || index > this.count) {
+            if (index < 0 || index >= this.count) {
                 throw new ArrayIndexOutOfBoundsException();
             }
 

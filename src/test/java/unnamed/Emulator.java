@@ -46,15 +46,47 @@ final class Emulator {
 		canvas = (GameUtils) GameMIDlet.display.getCurrent();
 	}
 
-	/** The value of a private field. */
+	/** The value of a private field between two frames of the engine. */
 	static Object field(Object owner, Class<?> type, String name) {
-		try {
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		synchronized (GameUtils.class) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
+	}
+
+	/** Sets a private field between two frames of the engine. */
+	static void set(Object owner, Class<?> type, String name, Object value) {
+		synchronized (GameUtils.class) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				field.set(owner, value);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Calls a private method by name between two frames of the engine. */
+	static Object call(Object owner, String name, Object... args) {
+		synchronized (GameUtils.class) {
+			try {
+				for (java.lang.reflect.Method method : owner.getClass().getDeclaredMethods()) {
+					if (method.getName().equals(name)) {
+						method.setAccessible(true);
+						return method.invoke(owner, args);
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no method " + name);
 	}
 
 	/** The text of the dialog on show. */
