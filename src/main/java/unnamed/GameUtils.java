@@ -199,11 +199,11 @@ public final class GameUtils extends GameCanvas implements Runnable {
 	 * Covers the area with a half-transparent layer of the colour.
 	 */
 	public static void drawOverlay(Graphics g, int colour, int x, int y, int w, int h) {
-		int[] row = new int[w];
-		for (int i = 0; i < w; i++) {
-			row[i] = 0x80000000 | (colour & 0xFFFFFF);
+		int[] layer = new int[w * h];
+		for (int i = 0; i < layer.length; i++) {
+			layer[i] = 0x80000000 | (colour & 0xFFFFFF);
 		}
-		g.drawRGB(row, 0, 0, x, y, w, h, true);
+		g.drawImage(Image.createRGBImage(layer, w, h, true), x, y, Graphics.TOP | Graphics.LEFT);
 	}
 
 	protected final void keyPressed(int keyCode) {

@@ -44,10 +44,13 @@ public final class Painter {
 
 	/**
 	 * Splits text at spaces and line breaks into lines no wider than width; a word wider than
-	 * width stands on a line of its own.
+	 * width stands on a line of its own. No text has no lines.
 	 */
 	public static String[] wrapText(String text, int width) {
 		Vector lines = new Vector();
+		if (text == null) {
+			return new String[0];
+		}
 		int start = 0;
 		while (start <= text.length()) {
 			int end = text.indexOf('\n', start);

@@ -2,7 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.Vector;
 
@@ -100,6 +107,105 @@ final class Emulator {
 
 	static void waitForEnd() {
 		waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != GameMIDlet.instance);
+	}
+
+	/** The game on show, once play() started it. */
+	static EggGame game;
+
+	/** Plays from the main menu and answers the intro, whose text it returns. */
+	static String play() {
+		press(FIRE);
+		waitFor("the game", () -> GameUtils.screen instanceof EggGame && GameUtils.dialog != null);
+		game = (EggGame) GameUtils.screen;
+		String intro = dialogText();
+		press(LEFT_SOFT);
+		waitFor("the intro to close", () -> GameUtils.dialog == null);
+		return intro;
+	}
+
+	static Object get(String name) {
+		return field(game, EggGame.class, name);
+	}
+
+	static int number(String name) {
+		return (Integer) get(name);
+	}
+
+	static AnimatedSprite[] baskets() {
+		return ((AnimatedSprite[]) get("baskets")).clone();
+	}
+
+	static ObjectList eggs() {
+		return (ObjectList) get("eggList");
+	}
+
+	/** Stops the random drops, then drops an egg of the type just above the basket in the column. */
+	static void drop(int type, int column) {
+		synchronized (GameUtils.class) {
+			set(null, EggGame.class, "eggSpeed", 50);
+			set(game, EggGame.class, "spawnTimer", 100000);
+			Egg egg = (Egg) call(game, "createEgg", (byte) type, column);
+			egg.y = 150;
+			eggs().add(egg);
+		}
+	}
+
+	static int typeAt(int column) {
+		return baskets()[column].type;
+	}
+
+	static int otherType(int column) {
+		return typeAt(column) % 3 + 1;
+	}
+
+	/** Wins a full game: the last egg to catch drops into its basket. */
+	static void win() {
+		set(game, EggGame.class, "score", number("totalEggs") - 1);
+		drop(typeAt(2), 2);
+		waitFor("the win", () -> (Boolean) get("ended"));
+	}
+
+	/** Plays the SMS centre of a number: listens on its port. */
+	static ServerSocket smsCentre(int number) throws IOException {
+		ServerSocket server = new ServerSocket();
+		server.setReuseAddress(true);
+		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), number));
+		server.setSoTimeout(15000);
+		return server;
+	}
+
+	/** The text of the next message that reaches the SMS centre. */
+	static String receive(ServerSocket centre) throws IOException {
+		try (Socket socket = centre.accept()) {
+			ByteArrayOutputStream text = new ByteArrayOutputStream();
+			InputStream in = socket.getInputStream();
+			for (int b; (b = in.read()) >= 0;) {
+				text.write(b);
+			}
+			return text.toString("UTF-8");
+		}
+	}
+
+	/** Sends a message to the game's SMS port. */
+	static void sendToGame(String text) throws IOException {
+		try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), 17503)) {
+			socket.getOutputStream().write(text.getBytes("UTF-8"));
+		}
+	}
+
+	/** Whether the dialog shows the text at some moment in the next 5 s, however briefly. */
+	static boolean dialogShows(String text) throws ReflectiveOperationException {
+		Field shown = MessageBox.class.getDeclaredField("text");
+		shown.setAccessible(true);
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			BaseCanvas dialog = GameUtils.dialog;
+			if (dialog != null && text.equals(shown.get(dialog))) {
+				return true;
+			}
+			Thread.yield();
+		}
+		return false;
 	}
 
 	/** Whether a soft key label is drawn in the left or right half of the soft bar. */

@@ -17,8 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class GameTest {
-	private EggGame game;
-
 	@Before
 	public void mainMenu() {
 		Emulator.boot();
@@ -31,59 +29,13 @@ public class GameTest {
 		Emulator.set(Timing.getInstance(), Timing.class, "currentName", "");
 	}
 
-	/** Plays from the main menu and answers the intro, whose text it returns. */
-	private String play() {
-		Emulator.press(Emulator.FIRE);
-		Emulator.waitFor("the game", () -> GameUtils.screen instanceof EggGame && GameUtils.dialog != null);
-		game = (EggGame) GameUtils.screen;
-		String intro = Emulator.dialogText();
-		Emulator.press(Emulator.LEFT_SOFT);
-		Emulator.waitFor("the intro to close", () -> GameUtils.dialog == null);
-		return intro;
-	}
-
-	private Object get(String name) {
-		return Emulator.field(game, EggGame.class, name);
-	}
-
-	private int number(String name) {
-		return (Integer) get(name);
-	}
-
-	private AnimatedSprite[] baskets() {
-		return ((AnimatedSprite[]) get("baskets")).clone();
-	}
-
-	private ObjectList eggs() {
-		return (ObjectList) get("eggList");
-	}
-
-	/** Stops the random drops, then drops an egg of the type just above the basket in the column. */
-	private void drop(int type, int column) {
-		synchronized (GameUtils.class) {
-			Emulator.set(null, EggGame.class, "eggSpeed", 50);
-			Emulator.set(game, EggGame.class, "spawnTimer", 100000);
-			Egg egg = (Egg) Emulator.call(game, "createEgg", (byte) type, column);
-			egg.y = 150;
-			eggs().add(egg);
-		}
-	}
-
-	private int typeAt(int column) {
-		return baskets()[column].type;
-	}
-
-	private int otherType(int column) {
-		return typeAt(column) % 3 + 1;
-	}
-
 	private void loseThreeEggs() {
 		for (int i = 0; i < 3; i++) {
-			int missed = number("missedEggs");
-			drop(otherType(1), 1);
-			Emulator.waitFor("a miss", () -> number("missedEggs") == missed + 1);
+			int missed = Emulator.number("missedEggs");
+			Emulator.drop(Emulator.otherType(1), 1);
+			Emulator.waitFor("a miss", () -> Emulator.number("missedEggs") == missed + 1);
 		}
-		Emulator.waitFor("the end", () -> (Boolean) get("ended"));
+		Emulator.waitFor("the end", () -> (Boolean) Emulator.get("ended"));
 	}
 
 	private static String music() {
@@ -92,74 +44,74 @@ public class GameTest {
 
 	@Test
 	public void demoStartsWithItsIntroThenEggsFall() {
-		assertEquals(GameText.demoIntro[0], play());
-		Emulator.waitFor("an egg", () -> eggs().size() > 0);
-		Egg egg = (Egg) eggs().get(0);
+		assertEquals(GameText.demoIntro[0], Emulator.play());
+		Emulator.waitFor("an egg", () -> Emulator.eggs().size() > 0);
+		Egg egg = (Egg) Emulator.eggs().get(0);
 		int y = egg.y;
 		Emulator.waitFor("the egg to fall", () -> egg.y > y);
 	}
 
 	@Test
 	public void digitsAndTapsSwapAPairOfBasketsButNotWhileASwapMoves() {
-		play();
-		AnimatedSprite[] before = baskets();
+		Emulator.play();
+		AnimatedSprite[] before = Emulator.baskets();
 		int left = before[0].frame;
 		int middle = before[1].frame;
 		Emulator.press('4');
-		assertArrayEquals(new AnimatedSprite[] { before[1], before[0], before[2] }, baskets());
-		Emulator.waitFor("the swap to end", () -> baskets()[0].state != 1);
-		assertEquals(left, baskets()[0].frame);
-		assertEquals(middle, baskets()[1].frame);
+		assertArrayEquals(new AnimatedSprite[] { before[1], before[0], before[2] }, Emulator.baskets());
+		Emulator.waitFor("the swap to end", () -> Emulator.baskets()[0].state != 1);
+		assertEquals(left, Emulator.baskets()[0].frame);
+		assertEquals(middle, Emulator.baskets()[1].frame);
 
-		before = baskets();
+		before = Emulator.baskets();
 		Emulator.tap(200, 100);
-		assertArrayEquals(new AnimatedSprite[] { before[0], before[2], before[1] }, baskets());
-		Emulator.waitFor("the swap to end", () -> baskets()[1].state != 1);
+		assertArrayEquals(new AnimatedSprite[] { before[0], before[2], before[1] }, Emulator.baskets());
+		Emulator.waitFor("the swap to end", () -> Emulator.baskets()[1].state != 1);
 		Emulator.tap(20, 100);
-		Emulator.waitFor("the swap to end", () -> baskets()[0].state != 1);
+		Emulator.waitFor("the swap to end", () -> Emulator.baskets()[0].state != 1);
 		Emulator.tap(120, 100);
-		assertArrayEquals(new AnimatedSprite[] { before[2], before[0], before[1] }, baskets());
+		assertArrayEquals(new AnimatedSprite[] { before[2], before[0], before[1] }, Emulator.baskets());
 
-		before = baskets();
+		before = Emulator.baskets();
 		Emulator.canvas.keyPressed('7');
 		Emulator.canvas.keyPressed('9');
 		Emulator.canvas.keyReleased('7');
 		Emulator.canvas.keyReleased('9');
 		Emulator.pause(100);
-		assertArrayEquals(new AnimatedSprite[] { before[1], before[0], before[2] }, baskets());
+		assertArrayEquals(new AnimatedSprite[] { before[1], before[0], before[2] }, Emulator.baskets());
 	}
 
 	@Test
 	public void aCaughtEggScoresAMissCostsALifeAndTheThirdMissEndsTheDemo() {
-		play();
+		Emulator.play();
 		synchronized (GameUtils.class) {
-			eggs().clear();
-			drop(typeAt(0), 0);
+			Emulator.eggs().clear();
+			Emulator.drop(Emulator.typeAt(0), 0);
 		}
-		Emulator.waitFor("a catch", () -> number("score") == 1);
-		assertEquals(0, number("missedEggs"));
+		Emulator.waitFor("a catch", () -> Emulator.number("score") == 1);
+		assertEquals(0, Emulator.number("missedEggs"));
 		loseThreeEggs();
-		assertTrue((Boolean) get("lost"));
-		assertEquals(1, number("score"));
+		assertTrue((Boolean) Emulator.get("lost"));
+		assertEquals(1, Emulator.number("score"));
 		Emulator.press(Emulator.RIGHT_SOFT);
 		Emulator.waitFor("the main menu", () -> GameUtils.screen instanceof MainMenuScreen);
 	}
 
 	@Test
 	public void leftSoftKeyPausesAndResumes() {
-		play();
-		drop(1, 0);
+		Emulator.play();
+		Emulator.drop(1, 0);
 		Emulator.press(Emulator.LEFT_SOFT);
-		assertTrue((Boolean) get("paused"));
-		Egg egg = (Egg) eggs().get(0);
+		assertTrue((Boolean) Emulator.get("paused"));
+		Egg egg = (Egg) Emulator.eggs().get(0);
 		int y = egg.y;
-		AnimatedSprite[] before = baskets();
+		AnimatedSprite[] before = Emulator.baskets();
 		Emulator.press('1');
 		Emulator.pause(200);
 		assertEquals(y, egg.y);
-		assertArrayEquals(before, baskets());
+		assertArrayEquals(before, Emulator.baskets());
 		Emulator.press(Emulator.LEFT_SOFT);
-		assertFalse((Boolean) get("paused"));
+		assertFalse((Boolean) Emulator.get("paused"));
 		Emulator.waitFor("the egg to fall", () -> egg.y > y);
 	}
 
@@ -179,23 +131,23 @@ public class GameTest {
 			Emulator.set(Timing.getInstance(), Timing.class, "baseTempo", 120000);
 			Emulator.set(Timing.getInstance(), Timing.class, "tempo", 120000);
 		}
-		play();
+		Emulator.play();
 		assertEquals(120000, tempo[0]);
-		int total = number("totalEggs");
+		int total = Emulator.number("totalEggs");
 		int[] quotas = { 10, 20, 30, 30, 30, 30, 30 };
 		for (int level = 2; level <= 8; level++) {
 			int next = level;
-			Emulator.set(game, EggGame.class, "spawnTimer", 100000);
-			Emulator.set(game, EggGame.class, "eggsRemaining", 0);
-			Emulator.waitFor("level " + level, () -> number("level") == next);
-			assertEquals(quotas[level - 2] * total / 100, number("eggsRemaining"));
+			Emulator.set(Emulator.game, EggGame.class, "spawnTimer", 100000);
+			Emulator.set(Emulator.game, EggGame.class, "eggsRemaining", 0);
+			Emulator.waitFor("level " + level, () -> Emulator.number("level") == next);
+			assertEquals(quotas[level - 2] * total / 100, Emulator.number("eggsRemaining"));
 		}
-		assertTrue(number("flashTimer") > 0);
+		assertTrue(Emulator.number("flashTimer") > 0);
 		assertEquals(7, EggGame.eggSpeedLevel());
 		assertEquals(120000 + 6600 + 6900 + 7200 + 7500 + 7800 + 8100 + 8400, tempo[0]);
 
 		GameUtils.clearMessage();
-		play();
+		Emulator.play();
 		assertEquals(120000, tempo[0]);
 		assertEquals(1, EggGame.eggSpeedLevel());
 		Emulator.set(Timing.getInstance(), Timing.class, "tempoControl", null);
@@ -206,12 +158,10 @@ public class GameTest {
 		GameUtils.showPrompt(1, "Prize", "777");
 		GameUtils.closeDialog();
 		GameUtils.soundOn = true;
-		assertEquals(GameText.levelIntro[0] + 60, play());
-		Emulator.set(game, EggGame.class, "score", 59);
-		drop(typeAt(2), 2);
-		Emulator.waitFor("the win", () -> (Boolean) get("won"));
-		assertTrue((Boolean) get("ended"));
-		assertEquals(4, Emulator.field(get("hud"), EndgameCharacter.class, "state"));
+		assertEquals(GameText.levelIntro[0] + 60, Emulator.play());
+		Emulator.win();
+		assertTrue((Boolean) Emulator.get("won"));
+		assertEquals(4, Emulator.field(Emulator.get("hud"), EndgameCharacter.class, "state"));
 		assertEquals("/victory", music());
 	}
 
@@ -220,16 +170,16 @@ public class GameTest {
 		GameUtils.showPrompt(1, "Prize", "777");
 		GameUtils.closeDialog();
 		GameUtils.soundOn = true;
-		play();
+		Emulator.play();
 		loseThreeEggs();
-		assertEquals(5, Emulator.field(get("hud"), EndgameCharacter.class, "state"));
+		assertEquals(5, Emulator.field(Emulator.get("hud"), EndgameCharacter.class, "state"));
 		assertEquals("/gameover", music());
 		Emulator.press(Emulator.RIGHT_SOFT);
 		Emulator.waitFor("the main menu", () -> GameUtils.screen instanceof MainMenuScreen);
 
 		GameUtils.useSoftKeys = true;
 		GameUtils.soundOn = false;
-		play();
+		Emulator.play();
 		loseThreeEggs();
 		assertEquals("/gameover", music());
 	}
@@ -238,32 +188,32 @@ public class GameTest {
 	public void fullGameDropsTheScheduledPairs() {
 		GameUtils.showPrompt(1, "Prize", "777");
 		GameUtils.closeDialog();
-		play();
-		int[] schedule = (int[]) get("spawnSchedule");
+		Emulator.play();
+		int[] schedule = (int[]) Emulator.get("spawnSchedule");
 		assertNotNull(schedule);
 		synchronized (GameUtils.class) {
-			eggs().clear();
-			Emulator.set(game, EggGame.class, "spawnedEggs", schedule[0] - 4);
-			Emulator.set(game, EggGame.class, "spawnTimer", 0);
+			Emulator.eggs().clear();
+			Emulator.set(Emulator.game, EggGame.class, "spawnedEggs", schedule[0] - 4);
+			Emulator.set(Emulator.game, EggGame.class, "spawnTimer", 0);
 		}
-		Emulator.waitFor("the first pair", () -> number("spawnedEggs") == schedule[0] - 2);
-		assertEquals(2, eggs().size());
-		Emulator.waitFor("the second pair", () -> number("scheduleIndex") == 1);
-		assertEquals(schedule[0], number("spawnedEggs"));
+		Emulator.waitFor("the first pair", () -> Emulator.number("spawnedEggs") == schedule[0] - 2);
+		assertEquals(2, Emulator.eggs().size());
+		Emulator.waitFor("the second pair", () -> Emulator.number("scheduleIndex") == 1);
+		assertEquals(schedule[0], Emulator.number("spawnedEggs"));
 	}
 
 	@Test
 	public void basketCatchesOnlyItsOwnTypeWithinTheBandAndNotWhileMoving() {
-		play();
-		AnimatedSprite basket = baskets()[0];
-		Egg egg = (Egg) Emulator.call(game, "createEgg", (byte) basket.type, 0);
+		Emulator.play();
+		AnimatedSprite basket = Emulator.baskets()[0];
+		Egg egg = (Egg) Emulator.call(Emulator.game, "createEgg", (byte) basket.type, 0);
 		int band = basket.y - 6;
 		egg.y = band - EggGame.eggSpeedLevel();
 		assertFalse(basket.collidesWith(egg));
 		egg.y = band + 1;
 		assertFalse(basket.collidesWith(egg));
 		egg.y = band;
-		egg.type = (byte) otherType(0);
+		egg.type = (byte) Emulator.otherType(0);
 		assertFalse(basket.collidesWith(egg));
 		egg.type = basket.type;
 		basket.state = 1;
@@ -274,11 +224,11 @@ public class GameTest {
 
 	@Test
 	public void chooseBasketSlotNeverHandsBackATakenTypeWhileOneIsFree() {
-		play();
+		Emulator.play();
 		for (int mask = 0; mask < 8; mask++) {
 			boolean[] taken = { (mask & 1) != 0, (mask & 2) != 0, (mask & 4) != 0 };
 			for (int i = 0; i < 30; i++) {
-				byte type = (Byte) Emulator.call(game, "chooseBasketSlot", (Object) taken.clone());
+				byte type = (Byte) Emulator.call(Emulator.game, "chooseBasketSlot", (Object) taken.clone());
 				if (mask == 7) {
 					assertEquals(-1, type);
 				} else {
@@ -290,16 +240,16 @@ public class GameTest {
 
 	@Test
 	public void drawNumberDrawsEachDigitFromItsCell() {
-		play();
+		Emulator.play();
 		Image digits = Image.createImage(190, 24);
 		Graphics g = digits.getGraphics();
 		for (int d = 0; d < 10; d++) {
 			g.setColor(d * 20, 0, 0);
 			g.fillRect(d * 19, 0, 19, 24);
 		}
-		Emulator.set(game, EggGame.class, "numbersImage", digits);
+		Emulator.set(Emulator.game, EggGame.class, "numbersImage", digits);
 		Image screen = Image.createImage(240, 40);
-		Emulator.call(game, "drawNumber", screen.getGraphics(), 907, 3, 30);
+		Emulator.call(Emulator.game, "drawNumber", screen.getGraphics(), 907, 3, 30);
 		int[] pixel = new int[1];
 		int[] expected = { 9, 0, 7 };
 		for (int i = 0; i < expected.length; i++) {
