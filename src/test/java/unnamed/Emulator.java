@@ -53,6 +53,13 @@ final class Emulator {
 		canvas = (GameUtils) GameMIDlet.display.getCurrent();
 	}
 
+	/** Boots and answers the sound question with No. */
+	static void bootWithSoundOff() {
+		boot();
+		press(RIGHT_SOFT);
+		waitFor("the sound question to close", () -> GameUtils.dialog == null);
+	}
+
 	/** The value of a private field between two frames of the engine. */
 	static Object field(Object owner, Class<?> type, String name) {
 		synchronized (GameUtils.class) {

@@ -10,9 +10,7 @@ import com.zendator.smsgame.main.GameMIDlet;
 public class ExitTest {
 	@Test
 	public void noClosesTheQuestionAndYesEndsTheMidlet() {
-		Emulator.boot();
-		Emulator.press(Emulator.RIGHT_SOFT);
-		Emulator.waitFor("the sound question to close", () -> GameUtils.dialog == null);
+		Emulator.bootWithSoundOff();
 
 		Emulator.press(Emulator.RIGHT_SOFT);
 		Emulator.waitForDialog(GameText.exitQuestion[0]);

@@ -7,9 +7,7 @@ import org.junit.Test;
 public class NewGamesTest {
 	@Test
 	public void secondKeyLeavesTheDialogAndFirstKeyOpensTheDownloadPageAndEnds() {
-		Emulator.boot();
-		Emulator.press(Emulator.RIGHT_SOFT);
-		Emulator.waitFor("the sound question to close", () -> GameUtils.dialog == null);
+		Emulator.bootWithSoundOff();
 		Emulator.down();
 		Emulator.down();
 		Emulator.press(Emulator.FIRE);

@@ -7,9 +7,7 @@ import org.junit.Test;
 public class WebsiteTest {
 	@Test
 	public void websiteOpensTheSiteAndEnds() {
-		Emulator.boot();
-		Emulator.press(Emulator.RIGHT_SOFT);
-		Emulator.waitFor("the sound question to close", () -> GameUtils.dialog == null);
+		Emulator.bootWithSoundOff();
 		Emulator.up();
 		Emulator.press(Emulator.FIRE);
 		Emulator.waitForEnd();
