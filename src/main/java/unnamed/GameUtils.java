@@ -77,7 +77,7 @@ public final class GameUtils extends GameCanvas implements Runnable {
 		while (true) {
 			// Screens and dialogs change from other threads too (SMS), never in mid-frame.
 			synchronized (GameUtils.class) {
-				BaseCanvas current = dialog != null ? dialog : screen;
+				BaseCanvas current = focused();
 				if (current != null) {
 					current.update();
 				}
@@ -89,6 +89,11 @@ public final class GameUtils extends GameCanvas implements Runnable {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	/** The dialog, or the screen when there is none: the one that takes keys and taps. */
+	private static BaseCanvas focused() {
+		return dialog != null ? dialog : screen;
 	}
 
 	private void render() {
@@ -254,14 +259,14 @@ public final class GameUtils extends GameCanvas implements Runnable {
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		BaseCanvas current = dialog != null ? dialog : screen;
+		BaseCanvas current = focused();
 		if (current != null) {
 			current.onPointerPressed(x, y);
 		}
 	}
 
 	protected final void pointerDragged(int x, int y) {
-		BaseCanvas current = dialog != null ? dialog : screen;
+		BaseCanvas current = focused();
 		if (current != null) {
 			current.onPointerMoved(y);
 		}

@@ -47,10 +47,10 @@ public final class Painter {
 	 * width stands on a line of its own. No text has no lines.
 	 */
 	public static String[] wrapText(String text, int width) {
-		Vector lines = new Vector();
 		if (text == null) {
 			return new String[0];
 		}
+		Vector lines = new Vector();
 		int start = 0;
 		while (start <= text.length()) {
 			int end = text.indexOf('\n', start);
@@ -89,14 +89,10 @@ public final class Painter {
 		String[] lines = wrapText(text, w);
 		g.setFont(font);
 		g.setColor(0xFFFFFF);
+		int lineX = align == 1 ? x + w / 2 : align == 2 ? x + w : x;
+		int anchor = align == 1 ? Graphics.HCENTER : align == 2 ? Graphics.RIGHT : Graphics.LEFT;
 		for (int i = 0; i < lines.length; i++) {
-			if (align == 1) {
-				g.drawString(lines[i], x + w / 2, y + i * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
-			} else if (align == 2) {
-				g.drawString(lines[i], x + w, y + i * font.getHeight(), Graphics.TOP | Graphics.RIGHT);
-			} else {
-				g.drawString(lines[i], x, y + i * font.getHeight(), Graphics.TOP | Graphics.LEFT);
-			}
+			g.drawString(lines[i], lineX, y + i * font.getHeight(), Graphics.TOP | anchor);
 		}
 		return lines.length * font.getHeight() > h;
 	}
