@@ -219,7 +219,8 @@ public abstract class BaseCanvas {
 		this.lastPointerY = y;
 		// Only taps in the bottom 20 px count. Left and right taps must land within the label
 		// width plus 4 px of their edge.
-		if ((this.leftButton != null || this.rightButton != null) && y >= height - 20) {
+		if ((this.leftButton != null || this.rightButton != null || this.centerButton != null)
+				&& y >= height - 20) {
 			if (this.leftButton != null && x <= width / 2
 					&& x < Painter.highlight2.getTextWidth(this.leftButton.label) + 4
 					&& this.leftButton.action != null) {

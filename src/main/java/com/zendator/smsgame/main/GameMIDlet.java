@@ -60,8 +60,8 @@ public class GameMIDlet extends MIDlet {
 	protected void startApp() {
 		// listen for SMS events
 		if (autoConnect && !started) {
-			// Connections with pending input mean an incoming SMS launched the app; started then
-			// stops later resumes from opening the port again.
+			// Connections with pending input mean an incoming SMS launched the app. Either way, once
+			// the port is open, started stops later resumes from opening it again.
 			String[] connections = PushRegistry.listConnections(true);
 			if (connections != null && connections.length > 0) {
 				try {
@@ -77,7 +77,7 @@ public class GameMIDlet extends MIDlet {
 					MessageConnection connection = (MessageConnection) Connector
 							.open("sms://:17503");
 					SmsHelper.listen(connection);
-					started = false;
+					started = true;
 				} catch (IOException ignored) {
 				}
 			}
