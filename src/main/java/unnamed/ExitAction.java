@@ -3,8 +3,6 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 import com.zendator.smsgame.main.GameMIDlet;
 
-import javax.microedition.midlet.MIDlet;
-
 /**
  * Ends the MIDlet directly; destroyApp is not called first.
  */
@@ -13,6 +11,6 @@ final class ExitAction extends Action {
 	}
 
 	public final void execute() {
-		((MIDlet) GameMIDlet.instance).notifyDestroyed();
+		GameMIDlet.instance.notifyDestroyed();
 	}
 }
