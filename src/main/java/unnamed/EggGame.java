@@ -4,6 +4,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class EggGame extends BaseCanvas {
 	private AnimatedSprite[] baskets;
@@ -869,7 +870,7 @@ public final class EggGame extends BaseCanvas {
 				x = this.score;
 				Painter.scorePainter.drawText(graphics,
 						GameText.scoreLabel[0] + x, this.hud.getX(),
-						this.hud.getY() + 60, 17);
+						this.hud.getY() + 60, Graphics.TOP | Graphics.HCENTER);
 			}
 
 			if (this.ended) {
@@ -887,9 +888,9 @@ public final class EggGame extends BaseCanvas {
 						% this.waterFrames.length;
 			}
 
-			// Anchor 20 is TOP|LEFT, and the offsets centre 240x320 art.
+			// The offsets centre 240x320 art.
 			graphics.drawImage(this.waterFrames[this.waterFrameIndex],
-					(this.width - 240) / 2, (this.height - 320) / 2 + 64, 20);
+					(this.width - 240) / 2, (this.height - 320) / 2 + 64, Graphics.TOP | Graphics.LEFT);
 			this.drawEggs(graphics);
 			this.drawBackground(graphics);
 			this.drawNumber(graphics, this.score, 3, 25);
@@ -899,7 +900,7 @@ public final class EggGame extends BaseCanvas {
 					Image img = this.baskets[i].image;
 					if (img != null) {
 						graphics.drawImage(img, this.baskets[i].frame,
-								this.baskets[i].y, 17);
+								this.baskets[i].y, Graphics.TOP | Graphics.HCENTER);
 					}
 				}
 
@@ -921,7 +922,7 @@ public final class EggGame extends BaseCanvas {
 			// The level banner blinks by skipping ticks that are multiples of 3.
 			if (this.flashTimer > 0 && this.flashTimer % 3 != 0) {
 				graphics.drawImage(this.levelImage, this.width >> 1,
-						this.height >> 1, 33);
+						this.height >> 1, Graphics.BOTTOM | Graphics.HCENTER);
 				x = this.width >> 1;
 				Image image = this.levelImage;
 				int nump = x + image.getWidth() / 2;
@@ -935,13 +936,13 @@ public final class EggGame extends BaseCanvas {
 	private void drawEggs(Graphics graphics) {
 		for (int i = 0; i < this.eggList.size(); ++i) {
 			Egg egg = (Egg) this.eggList.get(i);
-			graphics.drawImage(egg.image, egg.x, egg.y, 33);
+			graphics.drawImage(egg.image, egg.x, egg.y, Graphics.BOTTOM | Graphics.HCENTER);
 		}
 
 	}
 
 	private void drawBackground(Graphics g) {
-		g.drawImage(GameUtils.shadowImage, this.width >> 1, -10, 17);
+		g.drawImage(GameUtils.shadowImage, this.width >> 1, -10, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	private void drawLives(Graphics g) {
@@ -951,15 +952,15 @@ public final class EggGame extends BaseCanvas {
 		int lifeX = this.width - this.lifeImage.getWidth() + 5;
 
 		for (int i = 0; i < lives; ++i) {
-			g.drawRegion(this.lifeImage, i * 9, 0, 9, 12, 0, lifeX + i * 10, 4,
-					24);
+			g.drawRegion(this.lifeImage, i * 9, 0, 9, 12, Sprite.TRANS_NONE, lifeX + i * 10, 4,
+					Graphics.TOP | Graphics.RIGHT);
 		}
 
 	}
 
 	protected final void paintContent(Graphics graphics) {
 		super.paintContent(graphics);
-		graphics.drawImage(this.background, this.width >> 1, this.height >> 1, 3);
+		graphics.drawImage(this.background, this.width >> 1, this.height >> 1, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	private void drawBaskets(Graphics g) {
@@ -968,8 +969,8 @@ public final class EggGame extends BaseCanvas {
 			// uses row 0 and type 1 starts at y 26.
 			if (this.baskets[i].state != 3) {
 				g.drawRegion(this.basketImage, 0, (3 - this.baskets[i].type)
-						* 13, 25, 13, 0, this.baskets[i].frame,
-						this.baskets[i].y + 4, 33);
+						* 13, 25, 13, Sprite.TRANS_NONE, this.baskets[i].frame,
+						this.baskets[i].y + 4, Graphics.BOTTOM | Graphics.HCENTER);
 			}
 		}
 
@@ -985,7 +986,7 @@ public final class EggGame extends BaseCanvas {
 		for (int i = 0; i < s.length(); ++i) {
 			int digit = Integer.parseInt(String.valueOf(s.charAt(i)));
 			int sx = digit * 19;
-			g.drawRegion(this.numbersImage, sx, 0, 19, 24, 0, x + i * 21, y, 36);
+			g.drawRegion(this.numbersImage, sx, 0, 19, 24, Sprite.TRANS_NONE, x + i * 21, y, Graphics.BOTTOM | Graphics.LEFT);
 		}
 
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class EndgameCharacter {
     private int x;
@@ -128,15 +129,15 @@ public final class EndgameCharacter {
     }
 
     public final void paint(Graphics g) {
-        g.drawRegion(this.sheet, 0, 40 * this.frame, 33, 40, 0, this.x, this.y, 17);
+        g.drawRegion(this.sheet, 0, 40 * this.frame, 33, 40, Sprite.TRANS_NONE, this.x, this.y, Graphics.TOP | Graphics.HCENTER);
         if (this.state == 5) {
-            g.drawImage(this.gameOverFrames[this.frameIndex], this.x, this.y - 2, 33);
-            g.drawImage(this.loseImage, this.x, this.y + 40, 17);
+            g.drawImage(this.gameOverFrames[this.frameIndex], this.x, this.y - 2, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(this.loseImage, this.x, this.y + 40, Graphics.TOP | Graphics.HCENTER);
         } else if (this.state == 4) {
-            g.drawImage(this.victoryFrames[this.frameIndex], this.x - 6, this.y + 15, 40);
-            g.drawImage(this.winImage, this.x, this.y + 40, 17);
+            g.drawImage(this.victoryFrames[this.frameIndex], this.x - 6, this.y + 15, Graphics.BOTTOM | Graphics.RIGHT);
+            g.drawImage(this.winImage, this.x, this.y + 40, Graphics.TOP | Graphics.HCENTER);
         } else if (this.state == 6) {
-            g.drawImage(this.victoryFrames[this.frameIndex], this.x - 6, this.y + 15, 40);
+            g.drawImage(this.victoryFrames[this.frameIndex], this.x - 6, this.y + 15, Graphics.BOTTOM | Graphics.RIGHT);
         }
 
     }

@@ -23,7 +23,7 @@ public final class MainMenuScreen extends BaseCanvas {
 	/** Actions when you hold each menu */
 	private Action[] actions;
 	/** Current mode of mainmenu */
-	private int mode = 0;
+	private int mode = MODE_NORMAL;
 	/** Current item holder. */
 	private int selected;
 	/** Y of items. */

@@ -84,9 +84,9 @@ public class MessageBox extends BaseCanvas {
 
     @Override
     protected final void paintContent(Graphics g) {
-        g.setColor(8203776);
+        g.setColor(0x7D2E00);
         g.fillRect(0, this.top, GameUtils.screenWidth, this.bottom - this.top);
-        g.setColor(16633207);
+        g.setColor(0xFDCD77);
         g.drawRect(0, this.top, GameUtils.screenWidth - 1, this.bottom - this.top - 1);
         g.drawRect(2, this.top + 2, GameUtils.screenWidth - 5, this.bottom - this.top - 5);
         this.margin = 6;

@@ -85,7 +85,7 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 			this.drawLogo();
 			if (this.stripeIndex < this.stripeCount) {
 				this.centerY = this.screenHeight / 2 - this.logoOffset;
-				this.graphics.setColor(16777215);
+				this.graphics.setColor(0xFFFFFF);
 				this.graphics.fillRect(0, 0, this.screenWidth, this.centerY
 						- this.stripeHeight / 2 - this.stripeIndex
 						* this.stripeHeight);
@@ -157,7 +157,7 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 		this.screenHeight = this.getHeight();
 
 		this.graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
-		this.graphics.setColor(16777215);
+		this.graphics.setColor(0xFFFFFF);
 
 		this.graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
 		this.graphics.drawImage(this.logo, this.screenWidth / 2, this.screenHeight
