@@ -9,14 +9,9 @@ final class ConfirmAction extends Action {
         if (GameMIDlet.smsEnabled) {
             GameUtils.waiting = false;
             SmsManager.sendRegistration();
-            return;
         } else {
-            String title = GameText.noticeTitle[0];
-            String message = GameText.notAvailableMessage[0];
-            String confirm = GameText.okLabels[0];
-            Action confirmAction = new DismissAction(this);
-            GameUtils.showMessage(title, message, confirm, confirmAction, 1);
-            return;
+            GameUtils.showMessage(GameText.noticeTitle[0], GameText.notAvailableMessage[0],
+                    GameText.okLabels[0], new DismissAction(this), 1);
         }
     }
 }

@@ -393,7 +393,6 @@ public final class EggGame extends BaseCanvas {
 			}
 
 			Egg egg;
-			int eggCount;
 			int i;
 			for (i = 0; i < this.eggList.size(); ++i) {
 				boolean caught = false;
@@ -426,22 +425,18 @@ public final class EggGame extends BaseCanvas {
 			this.removeFallenEggs();
 			for (i = 0; i < this.eggList.size(); ++i) {
 				egg = (Egg) eggList.get(i);
-				eggCount = egg.y;
 				// This runs after the catch pass and after eggs have moved. An egg still inside
 				// this band under a basket counts as missed. Setting its y to basket y + 60 puts
 				// it outside the exclusive upper bound, so it is counted only once.
-				if (eggCount > baskets[0].y - 5 && eggCount < baskets[0].y + 60) {
-					egg = (Egg) eggList.get(i);
-					eggCount = egg.x;
-					if (eggCount == baskets[0].frame) {
+				if (egg.y > baskets[0].y - 5 && egg.y < baskets[0].y + 60) {
+					if (egg.x == baskets[0].frame) {
 						baskets[0].setState((byte) 3);
-					} else if (eggCount == baskets[1].frame) {
+					} else if (egg.x == baskets[1].frame) {
 						baskets[1].setState((byte) 3);
-					} else if (eggCount == baskets[2].frame) {
+					} else if (egg.x == baskets[2].frame) {
 						baskets[2].setState((byte) 3);
 					}
 
-					egg = (Egg) eggList.get(i);
 					egg.y = baskets[0].y + 60;
 					hud.setState((byte) 1);
 					--activeEggs;
@@ -854,7 +849,6 @@ public final class EggGame extends BaseCanvas {
 	}
 
 	protected final void paintOverlay(Graphics graphics) {
-		int x;
 		if (this.won) {
 			this.hud.paint(graphics);
 			this.drawBackground(graphics);
@@ -867,9 +861,8 @@ public final class EggGame extends BaseCanvas {
 			this.hud.paint(graphics);
 			this.drawBackground(graphics);
 			if (GameUtils.useSoftKeys) {
-				x = this.score;
 				Painter.scorePainter.drawText(graphics,
-						GameText.scoreLabel[0] + x, this.hud.getX(),
+						GameText.scoreLabel[0] + this.score, this.hud.getX(),
 						this.hud.getY() + 60, Graphics.TOP | Graphics.HCENTER);
 			}
 
@@ -923,11 +916,8 @@ public final class EggGame extends BaseCanvas {
 			if (this.flashTimer > 0 && this.flashTimer % 3 != 0) {
 				graphics.drawImage(this.levelImage, this.width >> 1,
 						this.height >> 1, Graphics.BOTTOM | Graphics.HCENTER);
-				x = this.width >> 1;
-				Image image = this.levelImage;
-				int nump = x + image.getWidth() / 2;
-				int y = this.height >> 1;
-				this.drawNumber(graphics, this.level, nump + 3, y);
+				this.drawNumber(graphics, this.level, (this.width >> 1)
+						+ this.levelImage.getWidth() / 2 + 3, this.height >> 1);
 			}
 
 		}

@@ -11,50 +11,29 @@ public class MessageBox extends BaseCanvas {
 
     private int bottom;
 
-    private int scrollOffset;
+    private int scrollOffset = 0;
 
-    private int scrollStep;
+    private int scrollStep = 2;
 
-    private boolean textFits;
+    private boolean textFits = false;
 
-    private int idleTimer;
+    private int idleTimer = 20;
 
-    private int mode;
+    private int mode = 0;
 
-    private int margin;
+    private int margin = 6;
 
     public MessageBox() {
-        this.scrollOffset = 0;
-        this.scrollStep = 2;
-        this.textFits = false;
-        this.idleTimer = 20;
-        this.mode = 0;
-        this.margin = 6;
         this.layout();
     }
 
     public MessageBox(String title, String text) {
-        this.scrollOffset = 0;
-        this.scrollStep = 2;
-        this.textFits = false;
-        this.idleTimer = 20;
-        this.mode = 0;
-        this.margin = 6;
-
         this.title = title;
         this.text = text;
-        this.mode = 0;
         this.layout();
     }
 
     public MessageBox(String title, String text, int variant) {
-        this.scrollOffset = 0;
-        this.scrollStep = 2;
-        this.textFits = false;
-        this.idleTimer = 20;
-        this.mode = 0;
-        this.margin = 6;
-
         this.title = title;
         this.text = text;
         this.mode = 1;

@@ -10,8 +10,6 @@ public final class SoftKey {
 	public Action action;
 
 	public SoftKey(String label, Action action) {
-		this.label = "";
-		this.action = null;
 		this.label = label;
 		this.action = action;
 	}

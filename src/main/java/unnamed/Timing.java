@@ -36,10 +36,10 @@ public final class Timing {
 	 * Plays the given MIDI resource, restarting it if it is already loaded.
 	 */
 	public static void play(String name, int loopCount) throws IOException, MediaException {
-		Timing timing;
+		Timing timing = getInstance();
 		// For the same name the loaded player is only stopped and started again, and loopCount is
 		// not reapplied.
-		if (!(timing = getInstance()).currentName.equals(name)) {
+		if (!timing.currentName.equals(name)) {
 			// The old player is closed before a new one is created, so two never exist at once.
 			if (timing.player != null) {
 				timing.player.stop();
