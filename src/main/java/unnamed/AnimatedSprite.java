@@ -9,13 +9,13 @@ public abstract class AnimatedSprite {
 
     int y;
 
-    private int[] frameSequence;
+    private int[] path;
 
     private boolean forward;
 
-    private int sequenceIndex;
+    private int pathIndex;
 
-    int frame;
+    int x;
 
     private int imageIndex;
 
@@ -27,7 +27,7 @@ public abstract class AnimatedSprite {
 
     public AnimatedSprite() {
         this.state = 2;
-        this.frameSequence = null;
+        this.path = null;
         this.holdCounter = 4;
         this.loadImages();
     }
@@ -48,19 +48,19 @@ public abstract class AnimatedSprite {
             case 1:
                 this.imageIndex = 1;
                 if (this.forward) {
-                    this.sequenceIndex++;
-                    if (this.sequenceIndex >= this.frameSequence.length - 1) {
+                    this.pathIndex++;
+                    if (this.pathIndex >= this.path.length - 1) {
                         this.state = 2;
                     }
 
-                    this.frame = this.frameSequence[this.sequenceIndex];
+                    this.x = this.path[this.pathIndex];
                 } else {
-                    this.sequenceIndex--;
-                    if (this.sequenceIndex <= 0) {
+                    this.pathIndex--;
+                    if (this.pathIndex <= 0) {
                         this.state = 2;
                     }
 
-                    this.frame = this.frameSequence[this.sequenceIndex];
+                    this.x = this.path[this.pathIndex];
                 }
                 break;
             case 2:
@@ -80,13 +80,13 @@ public abstract class AnimatedSprite {
         this.image = this.images[this.imageIndex];
     }
 
-    public final void setFrameSequence(int[] frames, boolean moveRight) {
-        this.frameSequence = frames;
+    public final void setPath(int[] path, boolean moveRight) {
+        this.path = path;
         this.forward = moveRight;
         if (moveRight) {
-            this.sequenceIndex = 0;
+            this.pathIndex = 0;
         } else {
-            this.sequenceIndex = frames.length - 1;
+            this.pathIndex = path.length - 1;
         }
     }
 

@@ -140,11 +140,11 @@ public final class EggGame extends BaseCanvas {
 		this.basketX[2] = this.basketX[1] + 60;
 		// At a height of 320, baskets sit at y 205.
 		int basketStartY = this.height - 115 + ((320 - this.height) / 2);
-		this.baskets[0].frame = this.basketX[0];
+		this.baskets[0].x = this.basketX[0];
 		this.baskets[0].y = basketStartY;
-		this.baskets[1].frame = this.basketX[1];
+		this.baskets[1].x = this.basketX[1];
 		this.baskets[1].y = basketStartY;
-		this.baskets[2].frame = this.basketX[2];
+		this.baskets[2].x = this.basketX[2];
 		this.baskets[2].y = basketStartY;
 		this.nextSlots = new int[3];
 		this.basketSlots = new int[3];
@@ -170,19 +170,19 @@ public final class EggGame extends BaseCanvas {
 		this.rightPath = new int[5];
 		// Division binds before the minus. A 60 px gap gives 60 / 5 - 2 = 10, so the path is x0,
 		// x0+10, x0+20, x0+30, x0+60.
-		int xmove = (this.baskets[1].frame - this.baskets[0].frame)
+		int xmove = (this.baskets[1].x - this.baskets[0].x)
 				/ this.leftPath.length - 2;
-		this.leftPath[0] = this.baskets[0].frame;
-		this.leftPath[this.leftPath.length - 1] = this.baskets[1].frame;
+		this.leftPath[0] = this.baskets[0].x;
+		this.leftPath[this.leftPath.length - 1] = this.baskets[1].x;
 
 		for (int i = 1; i < this.leftPath.length - 1; ++i) {
 			this.leftPath[i] = this.leftPath[0] + xmove * i;
 		}
 
-		xmove = (this.baskets[2].frame - this.baskets[1].frame)
+		xmove = (this.baskets[2].x - this.baskets[1].x)
 				/ this.rightPath.length - 2;
-		this.rightPath[0] = this.baskets[1].frame;
-		this.rightPath[this.rightPath.length - 1] = this.baskets[2].frame;
+		this.rightPath[0] = this.baskets[1].x;
+		this.rightPath[this.rightPath.length - 1] = this.baskets[2].x;
 
 		for (int i = 1; i < this.rightPath.length - 1; ++i) {
 			this.rightPath[i] = this.rightPath[0] + xmove * i;
@@ -203,18 +203,18 @@ public final class EggGame extends BaseCanvas {
 			// and the other in reverse.
 			case 1:
 				this.baskets[0].setState((byte) 1);
-				this.baskets[0].setFrameSequence(this.leftPath, true);
+				this.baskets[0].setPath(this.leftPath, true);
 				this.baskets[1].setState((byte) 1);
-				this.baskets[1].setFrameSequence(this.leftPath, false);
+				this.baskets[1].setPath(this.leftPath, false);
 				temp = this.baskets[0];
 				this.baskets[0] = this.baskets[1];
 				this.baskets[1] = temp;
 				break;
 			case 2:
 				this.baskets[1].setState((byte) 1);
-				this.baskets[1].setFrameSequence(this.rightPath, true);
+				this.baskets[1].setPath(this.rightPath, true);
 				this.baskets[2].setState((byte) 1);
-				this.baskets[2].setFrameSequence(this.rightPath, false);
+				this.baskets[2].setPath(this.rightPath, false);
 				temp = this.baskets[1];
 				this.baskets[1] = this.baskets[2];
 				this.baskets[2] = temp;
@@ -397,13 +397,13 @@ public final class EggGame extends BaseCanvas {
 			for (i = 0; i < this.eggList.size(); ++i) {
 				boolean caught = false;
 				egg = (Egg) this.eggList.get(i);
-				// frame holds a basket's x position. An egg is tested only against a basket whose
-				// x equals its own, so a basket between columns catches nothing.
-				if (egg.x == this.baskets[0].frame) {
+				// An egg is tested only against a basket whose x equals its own, so a basket
+				// between columns catches nothing.
+				if (egg.x == this.baskets[0].x) {
 					caught = this.baskets[0].collidesWith(egg);
-				} else if (egg.x == this.baskets[1].frame) {
+				} else if (egg.x == this.baskets[1].x) {
 					caught = this.baskets[1].collidesWith(egg);
-				} else if (egg.x == this.baskets[2].frame) {
+				} else if (egg.x == this.baskets[2].x) {
 					caught = this.baskets[2].collidesWith(egg);
 				}
 
@@ -429,11 +429,11 @@ public final class EggGame extends BaseCanvas {
 				// this band under a basket counts as missed. Setting its y to basket y + 60 puts
 				// it outside the exclusive upper bound, so it is counted only once.
 				if (egg.y > baskets[0].y - 5 && egg.y < baskets[0].y + 60) {
-					if (egg.x == baskets[0].frame) {
+					if (egg.x == baskets[0].x) {
 						baskets[0].setState((byte) 3);
-					} else if (egg.x == baskets[1].frame) {
+					} else if (egg.x == baskets[1].x) {
 						baskets[1].setState((byte) 3);
-					} else if (egg.x == baskets[2].frame) {
+					} else if (egg.x == baskets[2].x) {
 						baskets[2].setState((byte) 3);
 					}
 
@@ -892,7 +892,7 @@ public final class EggGame extends BaseCanvas {
 				for (int i = 0; i < 3; ++i) {
 					Image img = this.baskets[i].image;
 					if (img != null) {
-						graphics.drawImage(img, this.baskets[i].frame,
+						graphics.drawImage(img, this.baskets[i].x,
 								this.baskets[i].y, Graphics.TOP | Graphics.HCENTER);
 					}
 				}
@@ -959,7 +959,7 @@ public final class EggGame extends BaseCanvas {
 			// uses row 0 and type 1 starts at y 26.
 			if (this.baskets[i].state != 3) {
 				g.drawRegion(this.basketImage, 0, (3 - this.baskets[i].type)
-						* 13, 25, 13, Sprite.TRANS_NONE, this.baskets[i].frame,
+						* 13, 25, 13, Sprite.TRANS_NONE, this.baskets[i].x,
 						this.baskets[i].y + 4, Graphics.BOTTOM | Graphics.HCENTER);
 			}
 		}

@@ -55,13 +55,13 @@ public class GameTest {
 	public void digitsAndTapsSwapAPairOfBasketsButNotWhileASwapMoves() {
 		Emulator.play();
 		AnimatedSprite[] before = Emulator.baskets();
-		int left = before[0].frame;
-		int middle = before[1].frame;
+		int left = before[0].x;
+		int middle = before[1].x;
 		Emulator.press('4');
 		assertArrayEquals(new AnimatedSprite[] { before[1], before[0], before[2] }, Emulator.baskets());
 		Emulator.waitFor("the swap to end", () -> Emulator.baskets()[0].state != 1);
-		assertEquals(left, Emulator.baskets()[0].frame);
-		assertEquals(middle, Emulator.baskets()[1].frame);
+		assertEquals(left, Emulator.baskets()[0].x);
+		assertEquals(middle, Emulator.baskets()[1].x);
 
 		before = Emulator.baskets();
 		Emulator.tap(200, 100);
