@@ -15,7 +15,7 @@ public class MessageBox extends BaseCanvas {
 
     private int scrollStep = 2;
 
-    private boolean textFits = false;
+    private boolean textOverflows = false;
 
     private int idleTimer = 20;
 
@@ -74,11 +74,11 @@ public class MessageBox extends BaseCanvas {
             Painter.setFont(Painter.textFont);
             g.setClip(this.margin, this.top + (Painter.textFont.getHeight() << 1) - 5, this.width - (this.margin << 1),
                     this.bottom - this.top - (Painter.textFont.getHeight() << 1));
-            this.textFits = Painter.drawText(g, this.text, this.margin, this.top + (Painter.textFont.getHeight() << 1) - 5 + this.scrollOffset, this.width - (this.margin << 1),
+            this.textOverflows = Painter.drawText(g, this.text, this.margin, this.top + (Painter.textFont.getHeight() << 1) - 5 + this.scrollOffset, this.width - (this.margin << 1),
                     this.bottom - this.top - (Painter.textFont.getHeight() << 1) + 5 - this.scrollOffset, 1);
         } else {
             g.setClip(this.margin, this.top + Painter.textFont.getHeight() - 5, this.width - (this.margin << 1), this.bottom - this.top - Painter.textFont.getHeight());
-            this.textFits = Painter.drawText(g, this.text, this.margin, this.top + Painter.textFont.getHeight() - 5 + this.scrollOffset, this.width - (this.margin << 1),
+            this.textOverflows = Painter.drawText(g, this.text, this.margin, this.top + Painter.textFont.getHeight() - 5 + this.scrollOffset, this.width - (this.margin << 1),
                     this.bottom - this.top - Painter.textFont.getHeight() + 5 - this.scrollOffset, 1);
         }
 
@@ -87,7 +87,7 @@ public class MessageBox extends BaseCanvas {
 
     @Override
     protected final void updateState() {
-        if (this.idleTimer == 0 && this.textFits) {
+        if (this.idleTimer == 0 && this.textOverflows) {
             this.scrollOffset -= this.scrollStep / 2;
         }
 
@@ -106,7 +106,7 @@ public class MessageBox extends BaseCanvas {
             }
         } else if (code == 13) {
             this.idleTimer = 20;
-            if (this.textFits) {
+            if (this.textOverflows) {
                 this.scrollOffset -= this.scrollStep;
             }
         }
@@ -135,7 +135,7 @@ public class MessageBox extends BaseCanvas {
                     this.scrollOffset = 0;
                 }
             }
-        } else if (this.textFits) {
+        } else if (this.textOverflows) {
             this.scrollOffset -= -direction * this.scrollStep;
         }
 
