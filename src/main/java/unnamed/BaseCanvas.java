@@ -138,41 +138,41 @@ public abstract class BaseCanvas {
 				if (leftPressTimer > 0) {
 					// Labels are centred in the bottom 20 px band and drop 1 px while pressed; a
 					// 12 px font gives y = height - 16.
-					Painter.highlight2.drawText(graphics, leftButton.label, 2, height
+					Painter.highlight.drawText(graphics, leftButton.label, 2, height
 							- 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2) + 1,
+							+ ((20 - Painter.highlight.getFontHeight()) / 2) + 1,
 							0);
 				} else {
-					Painter.highlight2.drawText(graphics, leftButton.label, 2, height
-							- 20 + ((20 - Painter.highlight2.getFontHeight()) / 2),
+					Painter.highlight.drawText(graphics, leftButton.label, 2, height
+							- 20 + ((20 - Painter.highlight.getFontHeight()) / 2),
 							0);
 				}
 			}
 			if (rightButton != null && rightButton.action != null) {
 				if (rightPressTimer > 0) {
-					Painter.highlight2.drawText(graphics, rightButton.label, width
+					Painter.highlight.drawText(graphics, rightButton.label, width
 							- 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 1,
 							2);
 				} else {
-					Painter.highlight2.drawText(graphics, rightButton.label, width
+					Painter.highlight.drawText(graphics, rightButton.label, width
 							- 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2),
+							+ ((20 - Painter.highlight.getFontHeight()) / 2),
 							2);
 				}
 			}
 			if (centerButton != null && centerButton.action != null) {
 				if (centerPressTimer > 0) {
-					Painter.highlight2.drawText(graphics, centerButton.label, width
+					Painter.highlight.drawText(graphics, centerButton.label, width
 							/ 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 1,
 							1);
 				} else {
-					Painter.highlight2.drawText(graphics, centerButton.label, width
+					Painter.highlight.drawText(graphics, centerButton.label, width
 							/ 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2),
+							+ ((20 - Painter.highlight.getFontHeight()) / 2),
 							1);
 				}
 			}
@@ -222,20 +222,20 @@ public abstract class BaseCanvas {
 		if ((this.leftButton != null || this.rightButton != null || this.centerButton != null)
 				&& y >= height - 20) {
 			if (this.leftButton != null && x <= width / 2
-					&& x < Painter.highlight2.getTextWidth(this.leftButton.label) + 4
+					&& x < Painter.highlight.getTextWidth(this.leftButton.label) + 4
 					&& this.leftButton.action != null) {
 				this.leftPressTimer = 3;
 				return;
 			}
 			if (this.rightButton != null && x > width / 2
-					&& x >= width - Painter.highlight2.getTextWidth(this.rightButton.label) - 4
+					&& x >= width - Painter.highlight.getTextWidth(this.rightButton.label) - 4
 					&& this.rightButton.action != null) {
 				this.rightPressTimer = 3;
 				return;
 			}
 			if (this.centerButton != null
-					&& x > (this.width - Painter.highlight2.getTextWidth(this.centerButton.label)) / 2
-					&& x < (this.width + Painter.highlight2.getTextWidth(this.centerButton.label)) / 2
+					&& x > (this.width - Painter.highlight.getTextWidth(this.centerButton.label)) / 2
+					&& x < (this.width + Painter.highlight.getTextWidth(this.centerButton.label)) / 2
 					&& this.centerButton.action != null) {
 				this.centerPressTimer = 3;
 			}

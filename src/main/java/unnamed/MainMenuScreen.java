@@ -74,43 +74,43 @@ public final class MainMenuScreen extends BaseCanvas {
 		if (leftButton != null || rightButton != null || centerButton != null) {
 			if (leftButton != null && leftButton.action != null) {
 				if (leftPressTimer > 0) {
-					Painter.highlight2.drawText(graphics, leftButton.label, 2, height
+					Painter.highlight.drawText(graphics, leftButton.label, 2, height
 							- 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 5, 0);
 				} else {
-					Painter.highlight2.drawText(graphics, leftButton.label, 2, height
+					Painter.highlight.drawText(graphics, leftButton.label, 2, height
 							- 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 4, 0);
 				}
 			}
 			if (rightButton != null && rightButton.action != null) {
 				if (rightPressTimer > 0) {
-					Painter.highlight2.drawText(graphics, rightButton.label, width
+					Painter.highlight.drawText(graphics, rightButton.label, width
 							- 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 5,
 							2);
 				} else {
-					Painter.highlight2.drawText(graphics, rightButton.label, width
+					Painter.highlight.drawText(graphics, rightButton.label, width
 							- 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 4,
 							2);
 				}
 			}
 			if (centerButton != null && centerButton.action != null) {
 				if (centerPressTimer > 0) {
-					Painter.highlight2.drawText(graphics, centerButton.label, width
+					Painter.highlight.drawText(graphics, centerButton.label, width
 							/ 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 5,
 							1);
 				} else {
-					Painter.highlight2.drawText(graphics, centerButton.label, width
+					Painter.highlight.drawText(graphics, centerButton.label, width
 							/ 2, height - 20
-							+ ((20 - Painter.highlight2.getFontHeight()) / 2)
+							+ ((20 - Painter.highlight.getFontHeight()) / 2)
 							+ 4,
 							1);
 				}
@@ -159,7 +159,7 @@ public final class MainMenuScreen extends BaseCanvas {
 					Painter.plain.drawText(graphics, this.items[i], this.itemX[i],
 							this.itemsY + i * 25, Graphics.HCENTER);
 				} else {
-					Painter.highlight2.drawText(graphics, this.items[i],
+					Painter.highlight.drawText(graphics, this.items[i],
 							this.itemX[i], this.itemsY + i * 25, Graphics.HCENTER);
 				}
 			}
@@ -230,9 +230,9 @@ public final class MainMenuScreen extends BaseCanvas {
 		} else if (this.mode == MODE_SLIDER && y > itemsY && y < itemsY + 25) {
 			// In slider mode, taps left or right of the item text act as previous or next, and
 			// taps on the text activate it.
-			if (x < (this.width - Painter.highlight2.getTextWidth(this.items[this.selected])) / 2) {
+			if (x < (this.width - Painter.highlight.getTextWidth(this.items[this.selected])) / 2) {
 				onKey(14);
-			} else if (x > (this.width + Painter.highlight2.getTextWidth(this.items[this.selected])) / 2) {
+			} else if (x > (this.width + Painter.highlight.getTextWidth(this.items[this.selected])) / 2) {
 				onKey(15);
 			} else {
 				activateSelected();

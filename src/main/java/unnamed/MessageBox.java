@@ -70,7 +70,7 @@ public class MessageBox extends BaseCanvas {
         g.drawRect(2, this.top + 2, GameUtils.screenWidth - 5, this.bottom - this.top - 5);
         this.margin = 6;
         if (this.title != null && this.title.length() > 0) {
-            Painter.titleFont.drawText(g, this.title, this.width / 2, this.top + Painter.titleFont.getFontHeight() - 5, 1);
+            Painter.titlePainter.drawText(g, this.title, this.width / 2, this.top + Painter.titlePainter.getFontHeight() - 5, 1);
             Painter.setFont(Painter.textFont);
             g.setClip(this.margin, this.top + (Painter.textFont.getHeight() << 1) - 5, this.width - (this.margin << 1),
                     this.bottom - this.top - (Painter.textFont.getHeight() << 1));

@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Painter {
 	public static Painter plain;
-	public static Painter highlight2;
+	public static Painter highlight;
 	public static Painter labelPainter;
 	public static Painter scorePainter;
-	public static Painter titleFont;
+	public static Painter titlePainter;
 	/** The font of dialog text. */
 	public static Font textFont;
 	private static Font font;
@@ -32,10 +32,10 @@ public final class Painter {
 		font = textFont;
 		Font bold = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		plain = new Painter(bold, 0xFFFFFF);
-		highlight2 = new Painter(bold, 0xFFE000);
+		highlight = new Painter(bold, 0xFFE000);
 		labelPainter = new Painter(bold, 0xFFFFFF);
 		scorePainter = new Painter(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE), 0xFFE000);
-		titleFont = new Painter(bold, 0xFDCD77);
+		titlePainter = new Painter(bold, 0xFDCD77);
 	}
 
 	public static void setFont(Font newFont) {
