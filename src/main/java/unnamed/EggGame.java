@@ -352,10 +352,10 @@ public final class EggGame extends BaseCanvas {
 		// The bottom 20 px acts as the soft keys. Above that, taps within 20 px of the centre are
 		// ignored.
 		if (y >= this.height - 20) {
-			if (x < Painter.labelPainter.getTextWidth(GameText.pauseLabel[0]) + 4) {
+			if (x < Painter.labelPainter.getTextWidth(GameText.resumeLabel[0]) + 4) {
 				this.onKey(17);
 			} else if (x > this.width
-					- Painter.labelPainter.getTextWidth(GameText.pauseLabel[0])
+					- Painter.labelPainter.getTextWidth(GameText.resumeLabel[0])
 					- 4) {
 				this.onKey(18);
 			}
@@ -903,10 +903,10 @@ public final class EggGame extends BaseCanvas {
 						GameUtils.drawOverlay(graphics, 0, 0, 0, this.width,
 								this.height);
 						Painter.labelPainter.drawText(graphics,
-								GameText.pauseLabel[0], 3, this.height - 12, 0);
+								GameText.resumeLabel[0], 3, this.height - 12, 0);
 					} else {
 						Painter.labelPainter.drawText(graphics,
-								GameText.resumeLabel[0], 3, this.height - 12, 0);
+								GameText.pauseLabel[0], 3, this.height - 12, 0);
 					}
 				}
 			}

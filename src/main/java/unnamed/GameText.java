@@ -6,12 +6,12 @@ package unnamed;
 public final class GameText {
 	public static final String[] okLabels = { "OK" };
 	public static final String[] noticeTitle = { "Notice" };
-	/** The left soft key's label while the game is paused, and while it runs. */
-	public static final String[] pauseLabel = { "Resume" };
-	public static final String[] resumeLabel = { "Pause" };
+	/** The left soft key's label while the game runs, and while it is paused. */
+	public static final String[] pauseLabel = { "Pause" };
+	public static final String[] resumeLabel = { "Resume" };
 	public static final String[] errorTitles = { "Message" };
 	public static final String[] sendingMessage = { "Sending message..." };
-	public static final String[] soundLabels = { "No" };
+	public static final String[] noLabels = { "No" };
 	public static final String[] softKeyLabels = { "Exit" };
 	public static final String[] scoreLabel = { "Score: " };
 	public static final String[] retryTexts = { "The message could not be sent. Please try again later." };

@@ -12,6 +12,6 @@ final class MenuCallback extends Action {
 	public final void execute() {
 		GameUtils.showOptionMenu(" ", GameText.exitQuestion[0],
 				GameText.okLabels[0], new ExitAction(this),
-				GameText.soundLabels[0], new CloseAction(this), 1);
+				GameText.noLabels[0], new CloseAction(this), 1);
 	}
 }

@@ -93,6 +93,6 @@ public class GameMIDlet extends MIDlet {
 		display.setCurrent(GameUtils.createMainMenu());
 		GameUtils.showOptionMenu(" ", GameText.menuTexts[0],
 				GameText.okLabels[0], new SoundOnAction(),
-				GameText.soundLabels[0], new SoundOffAction(), 1);
+				GameText.noLabels[0], new SoundOffAction(), 1);
 	}
 }
