@@ -851,7 +851,7 @@ public final class EggGame extends BaseCanvas {
 	protected final void paintOverlay(Graphics graphics) {
 		if (this.won) {
 			this.hud.paint(graphics);
-			this.drawBackground(graphics);
+			this.drawShadow(graphics);
 			if (this.ended) {
 				Painter.labelPainter.drawText(graphics, GameText.okLabels[0],
 						this.width, this.height - 14, 2);
@@ -859,7 +859,7 @@ public final class EggGame extends BaseCanvas {
 
 		} else if (this.lost && this.endDelay <= 0) {
 			this.hud.paint(graphics);
-			this.drawBackground(graphics);
+			this.drawShadow(graphics);
 			if (GameUtils.useSoftKeys) {
 				Painter.scorePainter.drawText(graphics,
 						GameText.scoreLabel[0] + this.score, this.hud.getX(),
@@ -885,7 +885,7 @@ public final class EggGame extends BaseCanvas {
 			graphics.drawImage(this.waterFrames[this.waterFrameIndex],
 					(this.width - 240) / 2, (this.height - 320) / 2 + 64, Graphics.TOP | Graphics.LEFT);
 			this.drawEggs(graphics);
-			this.drawBackground(graphics);
+			this.drawShadow(graphics);
 			this.drawNumber(graphics, this.score, 3, 25);
 			this.drawLives(graphics);
 			if (this.baskets != null) {
@@ -931,7 +931,7 @@ public final class EggGame extends BaseCanvas {
 
 	}
 
-	private void drawBackground(Graphics g) {
+	private void drawShadow(Graphics g) {
 		g.drawImage(GameUtils.shadowImage, this.width >> 1, -10, Graphics.TOP | Graphics.HCENTER);
 	}
 
